@@ -25,6 +25,7 @@ public class RobotTest2 extends Application {
 
 		Label bottomLabel = new Label();
 		tp.status = bottomLabel;
+		tp.showVelocity();
 
 
 		panel.setCenter(tp);
