@@ -94,7 +94,7 @@ public class Robot {
 
 	//dt秒だけ移動した時の新しい位置と向きを計算（ユーザーPanelから呼ばれる）
 	public void move(double dt){
-		double degToRad = Math.atan(1) / 45;  //定数PI/180: degからradianへの変換用定数
+		double degToRad = Math.PI / 180;  //定数PI/180: degからradianへの変換用定数
 		double dth = (vl-vr)*dt/(12*degToRad);
 		double ds = 0.5*(vr+vl)*dt;
 		double thrad = theta*degToRad;
