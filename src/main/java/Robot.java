@@ -85,10 +85,10 @@ public class Robot {
 
 	//relative vel. of VL and VR -> x, y components (absolute)
 	public void updateVelocity(){
-		double vvv = 0.5*(vr+vl);
+		double v = 0.5*(vr+vl);
 		double thrad = Math.toRadians(theta);
-		vx = vvv*Math.cos(thrad);
-		vy = vvv*Math.sin(thrad);
+		vx = v*Math.cos(thrad);
+		vy = v*Math.sin(thrad);
 	}
 
 
