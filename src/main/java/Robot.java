@@ -124,12 +124,12 @@ public class Robot {
 		arrow.setFill(color);
 
 		//ロボットの車輪
-		Rectangle rtire = new Rectangle(-4, -8, 8, 4);
-		Rectangle ltire = new Rectangle(-4, 4, 8, 4);
-		rtire.setFill(Color.BLACK);
+		Rectangle ltire = new Rectangle(-4, -8, 8, 4);
+		Rectangle rtire = new Rectangle(-4, 4, 8, 4);
 		ltire.setFill(Color.BLACK);
+		rtire.setFill(Color.BLACK);
 
-		grp.getChildren().addAll(circle, arrow, rtire, ltire);
+		grp.getChildren().addAll(circle, arrow, ltire, rtire);
 		panel.getChildren().add(grp);
 	}
 
